@@ -1,0 +1,9 @@
+package tsou.lib.bean;
+
+import tsou.lib.base.TsouBean;
+
+/**
+ * 供求
+ */
+public class NeedsBean extends TsouBean {
+}
