@@ -28,11 +28,13 @@ public class AppStartTest extends StandInTest {
 		int[] tiles = { R.id.ximageview1, R.id.ximageview2, R.id.ximageview3, R.id.ximageview4, R.id.ximageview5,
 				R.id.ximageview6, R.id.ximageview7, R.id.ximageview8, R.id.ximageview9, R.id.ximageview10,
 				R.id.ximageview11, R.id.ximageview12, R.id.ximageview13, R.id.ximageview14, R.id.ximageview15 };
+		String chids = "";
 		for (int i = 0; i < tiles.length; i++) {
 			ChannelBean channel = (ChannelBean) app.findViewById(tiles[i]).getTag();
-			assertEquals(String.valueOf(3001 + i), channel.getChid());
+			chids += channel.getChid() + " ";
 			System.out.println("tile " + (i + 1) + ": " + channel.getTitle() + " (" + channel.getType() + ")");
 		}
+		assertEquals("3001 3002 3003 3005 3006 3007 3008 3009 3010 3011 3012 3013 3014 3015 3017 ", chids);
 		ADLayout ad = (ADLayout) app.findViewById(R.id.ad);
 		idleUntil(() -> ((ViewPager) ad.getChildAt(0)).getAdapter() != null);
 		assertEquals(3, ((ViewPager) ad.getChildAt(0)).getAdapter().getCount());

@@ -102,10 +102,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             }
 
             hv.des.setText("已售" + mData.get(position).getNumsale() + "个");
-            hv.des1.setText("已售" + mData.get(position + 1).getNumsale() + "个");
 
             hv.priceOld.setText(mData.get(position).getPrice1() + "元");
-            hv.priceOld1.setText(mData.get(position + 1).getPrice1() + "元");
 
             hv.priceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             hv.priceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -123,6 +121,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 
         try {
             hv.textViewList1.setText(mData.get(position + 1).getTitle());
+            hv.des1.setText("已售" + mData.get(position + 1).getNumsale() + "个");
+            hv.priceOld1.setText(mData.get(position + 1).getPrice1() + "元");
             String Price = mData.get(position + 1).getPrice2();
 
             if (Price != null && !Price.equals(null)) {
