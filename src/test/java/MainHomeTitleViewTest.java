@@ -1,9 +1,8 @@
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class MainHomeTitleViewTest {
 	@Test
 	public void inflatesTheTitleAndKnowsWhetherSomebodyIsLoggedIn() {
 		MainHomeTitleView title = new MainHomeTitleView(Robolectric.setupActivity(Activity.class));
-		assertEquals(0, ((ViewGroup) title.getView()).getChildCount());
+		assertTrue(title.getView() instanceof LinearLayout);// main_home_title
 		assertFalse(title.dss());
 		AppShareData.userId = "u1";
 		assertTrue(title.dss());
