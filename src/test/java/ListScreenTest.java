@@ -64,6 +64,7 @@ public class ListScreenTest extends StandInTest {
 	@Test
 	public void productTwoPerRowWithSalesShowsTheLastOddProduct() throws Exception {
 		open("3005", "product", "1");
+		assertEquals(2, list.getAdapter().getCount());
 		View first = row(0);
 		assertEquals("20.0", text(first, R.id.price));
 		assertEquals("暂无报价", text(first, R.id.price1));

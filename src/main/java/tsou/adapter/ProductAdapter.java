@@ -30,7 +30,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         if (TypeConstant.ID_2.equals(mTypeID)) {// 详情页是列表
             return mData.size();
         } else if (TypeConstant.ID_1.equals(mTypeID)) {
-            return mData.size();
+            return (mData.size() % 2 == 0) ? (mData.size() / 2) : (mData.size() / 2 + 1);
         } else {
             return (mData.size() % 2 == 0) ? (mData.size() / 2) : (mData.size() / 2 + 1);
         }
