@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import tsou.activity.kunminglvyouw.ui.R;
 import tsou.lib.activity.AppStart;
 import tsou.lib.activity.TsouListActivity;
+import tsou.lib.bean.AsyncResult;
 import tsou.lib.bean.ChannelBean;
+import tsou.lib.config.StaticConstant;
+import tsou.view.OtherView;
 import tsou.widget.ADLayout;
 import tsou.zxing.MipcaActivityCapture;
 
@@ -47,5 +54,16 @@ public class AppStartTest extends StandInTest {
 
 		app.findViewById(R.id.home_saoyisao).performClick();
 		assertEquals(MipcaActivityCapture.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aHomeWithFewerChannelsThanTilesFillsTheFirstTiles() throws Exception {
+		AppStart app = Robolectric.setupActivity(AppStart.class);
+		OtherView home = new OtherView(app);
+		AsyncResult<ChannelBean> data = new AsyncResult<ChannelBean>();
+		data.list = Arrays.asList(new Gson().fromJson("{chid:3001,title:新闻}", ChannelBean.class));
+		home.attachData(data);
+		assertEquals("3001", ((ChannelBean) home.getView().findViewById(R.id.ximageview1).getTag()).getChid());
+		assertEquals(StaticConstant.sWidth * 145 / 640, home.getView().findViewById(R.id.ximageview15).getLayoutParams().height);
 	}
 }

@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 import android.webkit.WebView;
 
@@ -54,6 +57,11 @@ public class ListScreenTest extends StandInTest {
 		assertEquals("￥400.0", text(row(0), R.id.price1));
 		open("3011", "company", "4");
 		assertEquals(2, list.getAdapter().getCount());
+		View first = row(0);
+		idleUntil(() -> ((ImageView) first.findViewById(R.id.imageViewList)).getDrawable() != null);
+		View reused = list.getAdapter().getView(1, first, list);// 滚动时复用第一行：剧院没有图片和价格
+		assertNull(((ImageView) reused.findViewById(R.id.imageViewList)).getDrawable());
+		assertEquals(View.GONE, reused.findViewById(R.id.price).getVisibility());
 		View last = row(1);
 		assertEquals("剧院", text(last, R.id.textViewList));
 		assertEquals(View.INVISIBLE, ((View) last.findViewById(R.id.textViewList1).getParent()).getVisibility());
@@ -159,6 +167,8 @@ public class ListScreenTest extends StandInTest {
 		open("3015", "needs", "0");
 		assertEquals("出租", text(row(1), R.id.ItemText));
 		assertEquals("2026-05-01 10:00:00", text(row(0), R.id.ItemText_Info));
+		View reused = list.getAdapter().getView(1, row(2), list);// 复用没有图片的行
+		assertNotEquals(0, reused.findViewById(R.id.imageViewList).getLayoutParams().width);
 		tapRow(1);
 		assertEquals("Needs_Content?id=2", openedContent(screen));
 	}

@@ -28,16 +28,23 @@ public class TimeViewTest {
 		activity.setContentView(time);
 		String inTwoSeconds = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000));
 		time.setSeed(inTwoSeconds, 2);
-		time.setOverListener(new TimeView.OnTimeOverListener() {
+		TimeView.OnTimeOverListener listener = new TimeView.OnTimeOverListener() {
 			@Override
 			public void over() {
 				over = true;
 			}
-		});
+		};
+		time.setOverListener(listener);
 		assertTrue(time.getText().toString().matches("距结束0天0小时0分[12]秒"));
 		assertFalse(over);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(over);
 		assertEquals("距结束0天0小时0分0秒", time.getText().toString());
+
+		over = false;
+		time.setSeed("2026-01-01 00:00:00", 2);// 已经过去的时间
+		time.setOverListener(listener);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(over);
 	}
 }

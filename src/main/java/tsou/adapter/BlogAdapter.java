@@ -124,6 +124,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 			Drawable drawable= mContext.getResources().getDrawable(R.drawable.blog_time_icon);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			HolderView.time.setCompoundDrawables(drawable, null, null, null); //设置左图标
+		} else {
+			HolderView.time.setCompoundDrawables(null, null, null, null);
 		}
 		
 		HolderView.title.setText(getItem(position).getTitle());

@@ -224,6 +224,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
 					mHolder.price.setText("￥"+Price);
 				}
 			
+			}else{
+				mHolder.price.setVisibility(View.GONE);
 			}
             mHolder.imageViewList.setImageURL8(image_url);
             mHolder.imageViewList.setTag(i);
@@ -246,6 +248,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
 					mHolder.price1.setText("￥"+Price1);
 				}
 			
+			}else{
+				mHolder.price1.setVisibility(View.GONE);
 			}
             String image_url1 = mData.get(i + 1).getLogo();
             mHolder.imageViewList1.setImageURL8(image_url1);

@@ -93,9 +93,11 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 				} else {
 					holder.price.setText(Price);
 				}
+			} else {
+				holder.price.setVisibility(View.GONE);
 			}
 			holder.des.setText("已售" + mData.get(count).getBuyuser() + "个");
-			holder.priceOld.setText(mData.get(count).getPrice1().replace(".0", "") + "元");
+			holder.priceOld.setText(mData.get(count).getPrice1().replaceAll("\\.0$", "") + "元");
 			holder.priceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.priceOld.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.imageViewList.setImageURL(image_url, false);
@@ -119,10 +121,12 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 				} else {
 					holder.price1.setText(Price1);
 				}
+			} else {
+				holder.price1.setVisibility(View.GONE);
 			}
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.des1.setText("已售" + mData.get(count + 1).getBuyuser() + "个");
-			holder.priceOld1.setText(mData.get(count + 1).getPrice1().replace(".0", "") + "元");
+			holder.priceOld1.setText(mData.get(count + 1).getPrice1().replaceAll("\\.0$", "") + "元");
 			holder.priceOld1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.priceOld1.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.imageViewList1.setImageURL(image_url1, false);

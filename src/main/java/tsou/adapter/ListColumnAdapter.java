@@ -166,6 +166,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> {
 
 		} catch (Exception e) {
 			holder.imageViewList1.setVisibility(View.INVISIBLE);
+			holder.textViewList1.setVisibility(View.INVISIBLE);
 		}
 
 		try {
@@ -183,6 +184,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> {
 			}
 		} catch (Exception e) {
 			holder.imageViewList2.setVisibility(View.INVISIBLE);
+			holder.textViewList2.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 

@@ -80,6 +80,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean>
 			holder.img.setVisibility(View.VISIBLE);
 
 			holder.img.setBlogBackgroundURL(mData.get(position).getLogo());
+			holder.img.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			holder.img.getLayoutParams().height = (int) AdapterUtils
 					.getImageHeight(AppStart.scaleRate_W,
 							120);
@@ -121,6 +122,10 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean>
 			// 这一步必须要做,否则不会显示.
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
 			holder.itemtext_info.setCompoundDrawables(drawable, null, null, null);
+		}
+		else
+		{
+			holder.itemtext_info.setCompoundDrawables(null, null, null, null);
 		}
 		
 		holder.gallery_text.setText(mData.get(position).getTitle());

@@ -223,6 +223,9 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
             // 这一步必须要做,否则不会显示.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.date.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            holder.logoLayout.setVisibility(TYPE_1 == type ? View.GONE : View.VISIBLE);
+            holder.date.setCompoundDrawables(null, null, null, null);
         }
 
         if (HelpClass.isEqual(mData.get(position).getChid(), new String[]{"84252", "84253"})) {

@@ -99,6 +99,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     hv.price.setText(Price);
                 }
+            } else {
+                hv.price.setVisibility(View.GONE);
             }
 
             hv.des.setText("已售" + mData.get(position).getNumsale() + "个");
@@ -132,6 +134,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     hv.price1.setText(Price);
                 }
+            } else {
+                hv.price1.setVisibility(View.GONE);
             }
 
             String image_url1 = mData.get(position + 1).getLogo();
@@ -209,6 +213,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
             hv.proIcon.setVisibility(View.GONE);
         }
 
+        hv.lineView1.setVisibility(View.VISIBLE);
         try {
             imageListBean = mData.get(position + 1);
             hv.proLogo1.setImageURL(imageListBean.getLogo());

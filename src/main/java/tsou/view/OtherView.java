@@ -57,6 +57,9 @@ public class OtherView extends BaseView implements View.OnClickListener {
 			xImageViews.get(i).setLayoutParams(localLayoutParams);
 			
 			// 设置控件的内容
+			if (channelBeans == null || i >= channelBeans.size()) {
+				continue;
+			}
 			ChannelBean itembean = channelBeans.get(i);
 			xImageViews.get(i).setImageURL(itembean.getLogo());
 			xImageViews.get(i).setTag(itembean);

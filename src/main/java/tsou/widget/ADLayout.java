@@ -51,7 +51,9 @@ public class ADLayout extends FrameLayout implements Runnable {
 		arrow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mViewPager.setCurrentItem((mViewPager.getCurrentItem() + step + mData.size()) % mData.size());
+				if (!mData.isEmpty()) {
+					mViewPager.setCurrentItem((mViewPager.getCurrentItem() + step + mData.size()) % mData.size());
+				}
 			}
 		});
 		addView(arrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
@@ -103,6 +105,12 @@ public class ADLayout extends FrameLayout implements Runnable {
 	public void openAutoScroll() {
 		removeCallbacks(this);
 		postDelayed(this, 4000);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		removeCallbacks(this);
 	}
 
 	/** 自动滚动到下一页 */

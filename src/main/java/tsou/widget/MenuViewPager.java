@@ -121,6 +121,7 @@ public class MenuViewPager extends LinearLayout {
 
 		this.mData = data;
 		this.mViews = views;
+		this.mPosition = 0;
 		if (isclear) {
 			mRadioGroup.removeAllViews();
 		}

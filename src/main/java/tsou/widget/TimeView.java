@@ -33,7 +33,11 @@ public class TimeView extends TextView implements Runnable {
 		mOverListener = null;
 		mType = type;
 		mSeconds = Math.max(0, (HelpClass.getDateByString(time).getTime() - System.currentTimeMillis()) / 1000);
-		run();
+		if (mSeconds > 0) {
+			run();
+		} else {// 已到时：等 setOverListener 之后再回调
+			post(this);
+		}
 	}
 
 	public void setOverListener(OnTimeOverListener listener) {

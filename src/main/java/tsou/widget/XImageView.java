@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import tsou.lib.config.NetworkConstant;
@@ -51,15 +52,19 @@ public class XImageView extends ImageView {
 
 	private void load(final String logo, final boolean isBackground) {
 		mLogo = logo;
-		if (HelpClass.isEmpty(logo) || logo.equals("0.gif")) {
+		if (HelpClass.isEmpty(logo) || logo.equals("0.gif")) {// 无图：清掉复用前的图片
+			if (isBackground) {
+				setBackgroundDrawable(null);
+			} else {
+				setImageDrawable(null);
+			}
 			return;
 		}
 		new Thread() {
 			@Override
 			public void run() {
-				try {
-					final Bitmap bitmap = BitmapFactory
-							.decodeStream(new URL(NetworkConstant.sPortServe() + "upload/" + logo).openStream());
+				try (InputStream in = new URL(NetworkConstant.sPortServe() + "upload/" + logo).openStream()) {
+					final Bitmap bitmap = BitmapFactory.decodeStream(in);
 					sHandler.post(new Runnable() {
 						@Override
 						public void run() {

@@ -34,7 +34,9 @@ public class MipcaActivityCapture extends Activity implements Camera.PreviewCall
 		mCamera = Camera.open();
 		try {
 			mCamera.setPreviewDisplay(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
-		} catch (Exception e) {
+		} catch (Exception e) {// 预览画面不可用：提示，不启动预览
+			mResult.setText(R.string.camera_error);
+			return;
 		}
 		mCamera.setPreviewCallback(this);
 		mCamera.startPreview();

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
@@ -104,9 +105,8 @@ public class Async {
 			@Override
 			public void run() {
 				T data = null;
-				try {
-					byte[] bytes = new URL(NetworkConstant.sPortServe() + path).openStream().readAllBytes();
-					data = parser.parse(new String(bytes, "UTF-8"));
+				try (InputStream in = new URL(NetworkConstant.sPortServe() + path).openStream()) {
+					data = parser.parse(new String(in.readAllBytes(), "UTF-8"));
 				} catch (Exception e) {
 				}
 				final T result = data;
