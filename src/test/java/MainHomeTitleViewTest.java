@@ -24,8 +24,8 @@ public class MainHomeTitleViewTest {
 	public void inflatesTheTitleAndKnowsWhetherSomebodyIsLoggedIn() {
 		MainHomeTitleView title = new MainHomeTitleView(Robolectric.setupActivity(Activity.class));
 		assertTrue(title.getView() instanceof LinearLayout);// main_home_title
-		assertFalse(title.dss());
+		assertFalse(title.isUserLogin());
 		AppShareData.userId = "u1";
-		assertTrue(title.dss());
+		assertTrue(title.isUserLogin());
 	}
 }

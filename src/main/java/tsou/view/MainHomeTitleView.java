@@ -27,7 +27,7 @@ public class MainHomeTitleView extends BaseView {
 
 	}
 
-	public boolean dss() {
+	public boolean isUserLogin() {
 		if (AppShareData.userId.equals("")) {
 			return false;
 		} else {
