@@ -48,13 +48,13 @@ public class OtherView extends BaseView implements View.OnClickListener {
 	private void fillView() {
 		for (int i = 0; i < xImageViews.size(); i++) {
 			// 按照屏幕宽度的比例设置控件的高度
-			ViewGroup.LayoutParams localLayoutParams = xImageViews.get(i).getLayoutParams();
+			ViewGroup.LayoutParams layoutParams = xImageViews.get(i).getLayoutParams();
 			if (1 == i) {
-				localLayoutParams.height = StaticConstant.sWidth * 302 / 640;
+				layoutParams.height = StaticConstant.sWidth * 302 / 640;
 			} else {
-				localLayoutParams.height = StaticConstant.sWidth * 145 / 640;
+				layoutParams.height = StaticConstant.sWidth * 145 / 640;
 			}
-			xImageViews.get(i).setLayoutParams(localLayoutParams);
+			xImageViews.get(i).setLayoutParams(layoutParams);
 			
 			// 设置控件的内容
 			if (channelBeans == null || i >= channelBeans.size()) {
