@@ -253,7 +253,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
 			}
             String image_url1 = mData.get(i + 1).getLogo();
             mHolder.imageViewList1.setImageURL8(image_url1);
-            mHolder.imageViewList1.setTag(Integer.valueOf(i) + 1);
+            mHolder.imageViewList1.setTag(i + 1);
             mHolder.imageViewList1.setOnClickListener(this);
         } catch (Exception e) {
         	try {

@@ -130,7 +130,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 			holder.priceOld1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.priceOld1.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.imageViewList1.setImageURL(image_url1, false);
-			holder.layout1.setTag(Integer.valueOf(count) + 1);
+			holder.layout1.setTag(count + 1);
 			holder.layout1.setOnClickListener(new myOnClick());
 		} catch (Exception e) {
 			try {

@@ -154,7 +154,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> {
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setVisibility(View.VISIBLE);
 			holder.imageViewList1.setImageURL(image_url1, true);
-			holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 
 			if (isNeedTitle) {
@@ -173,7 +173,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> {
 			String image_url2 = mData.get(count + 2).getLogo();
 			holder.imageViewList2.setVisibility(View.VISIBLE);
 			holder.imageViewList2.setImageURL(image_url2, true);
-			holder.imageViewList2.setTag(Integer.valueOf(count) + 2);
+			holder.imageViewList2.setTag(count + 2);
 			holder.imageViewList2.setOnClickListener(this);
 
 			if (isNeedTitle) {

@@ -96,7 +96,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         holder.ivLogo.setImageURL(bean.getLogo());
 
         holder.tvDes.setText(bean.getDes());
-        convertView.setTag(Integer.valueOf(position));
+        convertView.setTag(position);
         convertView.setOnClickListener(this);
 
         return convertView;

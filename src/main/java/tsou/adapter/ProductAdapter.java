@@ -140,7 +140,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 
             String image_url1 = mData.get(position + 1).getLogo();
             hv.imageViewList1.setImageURL(image_url1, false);
-            hv.imageViewList1.setTag(Integer.valueOf(position) + 1);
+            hv.imageViewList1.setTag(position + 1);
             hv.imageViewList1.setOnClickListener(this);
         } catch (Exception e) {
             try {
@@ -217,7 +217,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         try {
             imageListBean = mData.get(position + 1);
             hv.proLogo1.setImageURL(imageListBean.getLogo());
-            hv.proLogo1.setTag(Integer.valueOf(position) + 1);
+            hv.proLogo1.setTag(position + 1);
             hv.proLogo1.setOnClickListener(this);
             hv.proTitle1.setText(imageListBean.getTitle());
             hv.proPrice1.setText("￥:" + imageListBean.getPrice2());
