@@ -361,7 +361,6 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
     public void onClick(View view) {
         int position = (Integer) view.getTag();
         ImageListBean data = mData.get(position);
-        String mChid = data.getChid();
-        new Skip(mContext).skipToCompanyContentActivity(mChid, mType, mTypeID, "", data, data);
+        new Skip(mContext).skipToCompanyContentActivity(data.getChid(), mType, mTypeID, "", data, data);
     }
 }

@@ -334,8 +334,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 				position = (Integer) v.getTag();
 			}
 			final ImageListBean bean = mData.get(position);
-			String mChid = bean.getIid();
-			new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "", bean, bean);
+			new Skip(mContext).skipToGroupContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 		}
 	}
 }

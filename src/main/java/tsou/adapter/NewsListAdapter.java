@@ -357,9 +357,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         int position = (Integer) view.getTag();
         if (position != R.id.news_item_logo) {
             NewsListBean bean = mData.get(position);
-            String mChid = bean.getIid();
             new Skip(mContext).skipToNewsContentActivity(
-                    mChid, mType, mTypeID, "", bean);
+                    bean.getIid(), mType, mTypeID, "", bean);
         }
     }
 

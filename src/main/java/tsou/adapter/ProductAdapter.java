@@ -294,7 +294,6 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         }
 
         ImageListBean bean = mData.get(position);
-        String mChid = bean.getIid();
-        new Skip(mContext).skipToProductContentActivity(mChid, mType, mTypeID, "", bean, bean);
+        new Skip(mContext).skipToProductContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
     }
 }

@@ -28,22 +28,22 @@ public class Skip {
 				.putExtra("typeid", typeId).putExtra("bean", bean));
 	}
 
-	public void skipToCompanyContentActivity(String chid, String type, String typeId, String title, TsouBean bean,
+	public void skipToCompanyContentActivity(String id, String type, String typeId, String title, TsouBean bean,
 			TsouBean data) {
 		skipToContentActivity(type, typeId, bean);
 	}
 
-	public void skipToGroupContentActivity(String chid, String type, String typeId, String title, TsouBean bean,
+	public void skipToGroupContentActivity(String id, String type, String typeId, String title, TsouBean bean,
 			TsouBean data) {
 		skipToContentActivity(type, typeId, bean);
 	}
 
-	public void skipToProductContentActivity(String chid, String type, String typeId, String title, TsouBean bean,
+	public void skipToProductContentActivity(String id, String type, String typeId, String title, TsouBean bean,
 			TsouBean data) {
 		skipToContentActivity(type, typeId, bean);
 	}
 
-	public void skipToNewsContentActivity(String chid, String type, String typeId, String title, NewsListBean bean) {
+	public void skipToNewsContentActivity(String id, String type, String typeId, String title, NewsListBean bean) {
 		skipToContentActivity(type, typeId, bean);
 	}
 }
