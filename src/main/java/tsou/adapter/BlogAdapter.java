@@ -87,51 +87,51 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 	}
 
 	public View getViewOther(int position, View convertView, ViewGroup parent) {
-		HolderView HolderView;
+		HolderView holder;
 		if (convertView == null) {
-			HolderView = new HolderView();
+			holder = new HolderView();
 			convertView = View.inflate(mContext, R.layout.blog_list_item, null);
-			HolderView.llContent = (LinearLayout)convertView.findViewById(R.id.llContent);
-			HolderView.img = (XImageView) convertView
+			holder.llContent = (LinearLayout)convertView.findViewById(R.id.llContent);
+			holder.img = (XImageView) convertView
 					.findViewById(R.id.news_item_image);
-			HolderView.title = (TextView) convertView
+			holder.title = (TextView) convertView
 					.findViewById(R.id.news_item_title);
-			HolderView.time = (TextView) convertView
+			holder.time = (TextView) convertView
 					.findViewById(R.id.news_item_time);
 
-			convertView.setTag(HolderView);
+			convertView.setTag(holder);
 		} else {
-			HolderView = (HolderView) convertView.getTag();
+			holder = (HolderView) convertView.getTag();
 		}
 		
 		String url = getItem(position).getLogo();
 		if (TextUtils.isEmpty(url) || url.equals("0.gif")) {
-			HolderView.img.setVisibility(View.GONE);
-			HolderView.img.getLayoutParams().width = 0;
+			holder.img.setVisibility(View.GONE);
+			holder.img.getLayoutParams().width = 0;
 		} else {
-			HolderView.img.setVisibility(View.VISIBLE);
-			HolderView.img.setBlogBackgroundURL(getItem(position).getLogo());
-			UIResize.setRelativeResizeUINew3(HolderView.img, 130, 130);
+			holder.img.setVisibility(View.VISIBLE);
+			holder.img.setBlogBackgroundURL(getItem(position).getLogo());
+			UIResize.setRelativeResizeUINew3(holder.img, 130, 130);
 		}	
 		
 		if(HelpClass.isEqual(mData.get(position).getChid(), "80758")){
-			HolderView.img.setVisibility(View.VISIBLE);
-			HolderView.img.setBackgroundResource(R.drawable.default_blog_logo);
-			ViewGroup.LayoutParams lp = HolderView.img.getLayoutParams();
+			holder.img.setVisibility(View.VISIBLE);
+			holder.img.setBackgroundResource(R.drawable.default_blog_logo);
+			ViewGroup.LayoutParams lp = holder.img.getLayoutParams();
 			lp.width = StaticConstant.sWidth * 3 / 16;
 			lp.height = StaticConstant.sWidth * 3 / 16;
 			
 			Drawable drawable= mContext.getResources().getDrawable(R.drawable.blog_time_icon);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			HolderView.time.setCompoundDrawables(drawable, null, null, null); //设置左图标
+			holder.time.setCompoundDrawables(drawable, null, null, null); //设置左图标
 		} else {
-			HolderView.time.setCompoundDrawables(null, null, null, null);
+			holder.time.setCompoundDrawables(null, null, null, null);
 		}
 		
-		HolderView.title.setText(getItem(position).getTitle());
+		holder.title.setText(getItem(position).getTitle());
 
 		String content = getItem(position).getContent().split("\n")[0];
-		HolderView.time.setText(replaceBlank(content));
+		holder.time.setText(replaceBlank(content));
 
 		return convertView;
 	}
