@@ -43,7 +43,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean>
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
 
-		final String type = mData.get(position).getChid(); // 获取分类
+		final String chid = mData.get(position).getChid(); // 获取分类
 
 		HolderView holder;
 		if (convertView == null) 
@@ -109,7 +109,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean>
 							: TsouRescourse.drawable.LIST_VIEW_ODD_BG);
 		}
 
-		if (HelpClass.isEqual(type, "80756", "80757"))
+		if (HelpClass.isEqual(chid, "80756", "80757"))
 		{
 			// 设置默认图片
 			holder.img.setVisibility(View.VISIBLE);
