@@ -30,7 +30,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
     }
 
     public int getCount() {
-    	return HelpClass.isEqual(mTypeID, "1000", "1", "0", "2501", "3")
+    	return HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_0, TypeConstant.ID_2501, TypeConstant.ID_3)
     			?mData.size()
     			:HelpClass.isEqual(mTypeID, TypeConstant.ID_2)
     			?mData.size()
@@ -43,8 +43,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
     
     
     public boolean isNeedOnItemClick() {
-    	return HelpClass.isEqual(mTypeID, "1000", "1", "0", "2501")
-    			|| HelpClass.isEqual(mTypeID, "2")
+    	return HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_0, TypeConstant.ID_2501)
+    			|| HelpClass.isEqual(mTypeID, TypeConstant.ID_2)
     			|| TypeConstant.ID_400.equals(mTypeID)
     			|| TypeConstant.ID_5.equals(mTypeID)
     			|| TypeConstant.ID_3.equals(mTypeID);
@@ -287,9 +287,9 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
         HolderView1 mHolder;
         if (convertView == null) {
             mHolder = new HolderView1();
-            if (HelpClass.isEqual(mTypeID, "1")) {
+            if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1)) {
             	 convertView = View.inflate(mContext, R.layout.company_list_item_2501, null);
-			} else if (HelpClass.isEqual(mTypeID, "2501")) {
+			} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_2501)) {
 				convertView = View.inflate(mContext, R.layout.company_list_item_2501, null);
 			} else {
 				convertView = View.inflate(mContext, R.layout.company_list_item_0, null);	
