@@ -172,7 +172,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
         HolderView1 hv = null;
         if (convertView == null) {
             hv = new HolderView1();
-            hv.proLogo = (XImageView) (convertView = View.inflate(mContext, R.layout.pro_0_item, null)).findViewById(R.id.imageViewList);
+            convertView = View.inflate(mContext, R.layout.pro_0_item, null);
+            hv.proLogo = (XImageView) convertView.findViewById(R.id.imageViewList);
 
             ViewGroup.LayoutParams params = hv.proLogo.getLayoutParams();
             params.width = (StaticConstant.sWidth - 40) / 2;
