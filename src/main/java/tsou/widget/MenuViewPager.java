@@ -27,7 +27,7 @@ import tsou.lib.config.TsouRescourse;
 import tsou.lib.util.HelpClass;
 
 /**
- * 整合HorizontalScroollViewPager的自定义控件
+ * 整合HorizontalScrollView与ViewPager的自定义控件
  * 
  * 第一步给数据源
  * 
@@ -92,11 +92,11 @@ public class MenuViewPager extends LinearLayout {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		DisplayMetrics metric = new DisplayMetrics();
