@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,15 +29,11 @@ public class TsouServer {
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
 	private final HttpServer server;
 	private final JsonObject data;
-	private final byte[] png;
 
 	private TsouServer() throws IOException {
 		Reader r = new InputStreamReader(TsouServer.class.getResourceAsStream("/tsou-data.json"), "UTF-8");
 		data = JsonParser.parseReader(r).getAsJsonObject();
 		r.close();
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", b);
-		png = b.toByteArray();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
@@ -72,7 +70,14 @@ public class TsouServer {
 		}
 		String id = q.get("id"), t = path.substring(0, Math.max(0, path.indexOf('_')));
 		if (path.startsWith("upload/")) {
-			send(ex, 200, "image/png", png);
+			// a 160×120 block of one light colour picked from the file name, so images side by side differ
+			BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+			Graphics g = img.getGraphics();
+			g.setColor(Color.getHSBColor((path.hashCode() * 0x9E3779B9 >>> 24) / 256f, 0.45f, 0.92f));
+			g.fillRect(0, 0, 160, 120);
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			ImageIO.write(img, "png", b);
+			send(ex, 200, "image/png", b.toByteArray());
 		} else if (path.equals("User_Login")) {
 			String name = q.get("name"), pwd = q.get("pwd");
 			if (name == null || name.isEmpty() || pwd == null || pwd.isEmpty()) {
